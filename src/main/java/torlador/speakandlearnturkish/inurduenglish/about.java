@@ -1,0 +1,36 @@
+package torlador.speakandlearnturkish.inurduenglish;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.torlador.speakandlearnturkish.inurduenglish.R;
+
+/**
+ * Extends AppCompatActivity directly, not BaseActivity. There is no view binding, no context field
+ * and no ad manager lifecycle here. The navigation icon acts as back.
+ */
+public class about extends AppCompatActivity {
+    Toolbar toolbar;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        toolbar=findViewById(R.id.toolbar);
+        if(toolbar != null)
+        {
+            setSupportActionBar(toolbar);
+            getSupportActionBar().u(null);
+            toolbar.setTitle(R.string.about_us);
+            toolbar.setNavigationIcon(R.drawable.ic_arrow);
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
+}
