@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
 
-    protected void startActivity(Class activity) {
+    protected void startActivity2(Class activity) {
         startActivityWithExtras(activity, null);
     }
 

@@ -73,7 +73,7 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
 
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle("Categories");
             mToolBar.setNavigationIcon(R.drawable.ic_arrow);
             mToolBar.setNavigationOnClickListener(v -> onNavigationClicked(v));
@@ -97,7 +97,7 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
         // Any exception from this call is printed and ignored, so setup still reaches the ad
         // manager and banner below.
         try {
-            catRecyclerView.x1();
+            catRecyclerView.scheduleLayoutAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
 
     @Override
     public void onItemClick(View v, int pos, boolean isPlay, int position) {
-        AppUtils.defaultMessage = categories.get(pos).getCategory();
+        AppUtils.defaultMessage = categories.get(pos).getCategoryName();
         // Set before showAd so that next() sees it even if the listener fires during that call.
         pendingOpen = true;
         adManager.showAd(false);

@@ -132,7 +132,7 @@ public class LanguageDetailsActivity extends BaseActivity implements ItemClickLi
 
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle(AppUtils.defaultMessage);
             mToolBar.setNavigationIcon(R.drawable.ic_arrow);
             mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class LanguageDetailsActivity extends BaseActivity implements ItemClickLi
 
 
             try {
-                langRecyclerView.x1();
+                langRecyclerView.scheduleLayoutAnimation();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

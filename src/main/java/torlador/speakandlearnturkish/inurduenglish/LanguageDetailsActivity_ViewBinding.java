@@ -13,9 +13,12 @@ import com.torlador.speakandlearnturkish.inurduenglish.R;
 
 public class LanguageDetailsActivity_ViewBinding implements Unbinder {
   public LanguageDetailsActivity_ViewBinding(LanguageDetailsActivity target, View source) {
-    target.mToolBar = Utils.c(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.adsLayout = Utils.c(source, R.id.ads_layout, "field 'adsLayout'", FrameLayout.class);
-    target.langRecyclerView = Utils.c(source, R.id.detail_recycler_view, "field 'langRecyclerView'", AnimatedRecyclerView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.adsLayout = Utils.findRequiredViewAsType(source, R.id.ads_layout, "field 'adsLayout'", FrameLayout.class);
+    target.langRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_recycler_view, "field 'langRecyclerView'", AnimatedRecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

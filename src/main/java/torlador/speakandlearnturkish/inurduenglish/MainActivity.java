@@ -141,15 +141,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle(R.string.app_name);
         }
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, mDrawer, mToolBar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawer.a(toggle);
-        toggle.i();
+        mDrawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         mNavigationView.setNavigationItemSelectedListener(this);
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -243,14 +243,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAdLoaded) {
-                    if (nativeAd != null) nativeAd.a();
+                    if (nativeAd != null) nativeAd.destroy();
                     nativeAd = nativeAdLoaded;
                     showNativeAd(nativeLayout, getApplicationContext());
                 }
             });
 
-            AdLoader adLoader = builder.a();
-            adLoader.loadAd(new AdRequest.Builder().c());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -298,61 +298,61 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
 
         // headline
-        ((TextView) (view.getHeadlineView())).setText(nativeAd.e());
+        ((TextView) (view.getHeadlineView())).setText(nativeAd.getHeadline());
 
         // body
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             view.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             view.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) (view.getBodyView())).setText(nativeAd.c());
+            ((TextView) (view.getBodyView())).setText(nativeAd.getBody());
         }
 
         // CTA button
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             view.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             view.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) (view.getCallToActionView())).setText(nativeAd.d());
+            ((Button) (view.getCallToActionView())).setText(nativeAd.getCallToAction());
         }
 
         // icon
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             view.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) (view.getIconView())).setImageDrawable(nativeAd.f().a());
+            ((ImageView) (view.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
             view.getIconView().setVisibility(View.VISIBLE);
         }
 
         // price
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             view.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             view.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) view.getPriceView()).setText(nativeAd.g());
+            ((TextView) view.getPriceView()).setText(nativeAd.getPrice());
         }
 
         // store
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             view.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             view.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) view.getStoreView()).setText(nativeAd.i());
+            ((TextView) view.getStoreView()).setText(nativeAd.getStore());
         }
 
         // star rating
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             view.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) (view.getStarRatingView())).setRating(nativeAd.h().floatValue());
+            ((RatingBar) (view.getStarRatingView())).setRating(nativeAd.getStarRating().floatValue());
             view.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         // advertiser
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             view.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) view.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) view.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             view.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -371,8 +371,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onBackPressed() {
 
         // An open drawer is closed first; leaving the app is a later press.
-        if (mDrawer.D(mNavigationView)) {
-            mDrawer.f(mNavigationView);
+        if (mDrawer.isDrawerOpen(mNavigationView)) {
+            mDrawer.closeDrawer(mNavigationView);
         } else {
 
 

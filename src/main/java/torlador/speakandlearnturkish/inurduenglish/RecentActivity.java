@@ -69,7 +69,7 @@ public class RecentActivity extends BaseActivity implements ItemClickListener {
         if(mToolBar != null)
         {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle("Recent");
             mToolBar.setNavigationIcon(R.drawable.ic_arrow);
             mToolBar.setNavigationOnClickListener(this::onBackClicked);
@@ -164,7 +164,7 @@ public class RecentActivity extends BaseActivity implements ItemClickListener {
         recntRecyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         try {
-            recntRecyclerview.x1();
+            recntRecyclerview.scheduleLayoutAnimation();
         }catch (Exception e){e.printStackTrace();}
     }
 

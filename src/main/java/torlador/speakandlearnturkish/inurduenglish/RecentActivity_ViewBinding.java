@@ -17,9 +17,9 @@ import com.torlador.speakandlearnturkish.inurduenglish.R;
  */
 public class RecentActivity_ViewBinding implements Unbinder {
   public RecentActivity_ViewBinding(RecentActivity target, View source) {
-    target.mToolBar = Utils.c(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.adsLayout = Utils.c(source, R.id.ads_layout, "field 'adsLayout'", FrameLayout.class);
-    target.recntRecyclerview = Utils.c(source, R.id.recent_recycler_view, "field 'recntRecyclerview'", AnimatedRecyclerView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.adsLayout = Utils.findRequiredViewAsType(source, R.id.ads_layout, "field 'adsLayout'", FrameLayout.class);
+    target.recntRecyclerview = Utils.findRequiredViewAsType(source, R.id.recent_recycler_view, "field 'recntRecyclerview'", AnimatedRecyclerView.class);
   }
 
   @Override

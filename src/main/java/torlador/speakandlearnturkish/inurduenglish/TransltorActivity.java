@@ -114,7 +114,7 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
         //toolbar
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle("Translator");
             mToolBar.setNavigationIcon(R.drawable.ic_arrow);
             mToolBar.setNavigationOnClickListener(this::onBackClicked);
@@ -130,7 +130,7 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
         // Stored in the BaseActivity field so onPause and onResume forward to it.
         adManager = new InterstitialAdManager(this);
         adManager.init(this,getString(R.string.admob_interstitial_id));
-        adManager.attach(this);
+        adManager.setAdListener(this);
         new AdHelper(this,adsLayout);
 
         langSpiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -214,12 +214,12 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
             actionPending = false;
         }
 
-        if (adManager.interstitialAd == null) adManager.load(false);
+        if (adManager.interstitialAd == null) adManager.loadAd(false);
     }
 
     @Override
     public void previous() {
-        if (adManager.interstitialAd == null) adManager.load(false);
+        if (adManager.interstitialAd == null) adManager.loadAd(false);
     }
 
     @Override
@@ -267,6 +267,7 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
                     AppUtils.showToast(getApplicationContext(), "Server is not responding Please Check Your Internet Connection");
                 }
             });
+            translationTask.execute(getString(R.string.translation_server));
 
         } else {
             Toast.makeText(this, "Please Enter Word/Sentence...", Toast.LENGTH_SHORT).show();
@@ -302,7 +303,7 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
      * The action is not run here. It runs from next() once the ad flow calls back.
      */
     private void showInterstitial() {
-        adManager.show(false);
+        adManager.showAd(false);
         actionPending = true;
     }
 

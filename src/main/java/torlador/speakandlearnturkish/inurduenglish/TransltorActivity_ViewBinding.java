@@ -19,11 +19,11 @@ import com.torlador.speakandlearnturkish.inurduenglish.R;
  */
 public class TransltorActivity_ViewBinding implements Unbinder {
   public TransltorActivity_ViewBinding(TransltorActivity target, View source) {
-    target.mToolBar = Utils.c(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.adsLayout = Utils.c(source, R.id.ads_layout, "field 'adsLayout'", FrameLayout.class);
-    target.langSpiner = Utils.c(source, R.id.spinner, "field 'langSpiner'", Spinner.class);
-    target.clearBtn = Utils.c(source, R.id.clear_btn, "field 'clearBtn'", ImageView.class);
-    target.inputEt = Utils.c(source, R.id.input_et, "field 'inputEt'", EditText.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.adsLayout = Utils.findRequiredViewAsType(source, R.id.ads_layout, "field 'adsLayout'", FrameLayout.class);
+    target.langSpiner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'langSpiner'", Spinner.class);
+    target.clearBtn = Utils.findRequiredViewAsType(source, R.id.clear_btn, "field 'clearBtn'", ImageView.class);
+    target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", EditText.class);
   }
 
   @Override

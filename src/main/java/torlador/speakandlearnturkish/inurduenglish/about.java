@@ -22,7 +22,7 @@ public class about extends AppCompatActivity {
         if(toolbar != null)
         {
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             toolbar.setTitle(R.string.about_us);
             toolbar.setNavigationIcon(R.drawable.ic_arrow);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             if (listener != null) {
                 // Category taps always report isOnline false and btnId 0, because there is a
                 // single target per row.
-                listener.onItemClick(view, o(), false, 0);
+                listener.onItemClick(view, getAdapterPosition(), false, 0);
             }
         }
     }

@@ -94,17 +94,17 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
                 case R.id.english_iv_bg_ll:
                     if (listener != null) {
-                        listener.onItemClick(view, o(), true, 1);
+                        listener.onItemClick(view, getAdapterPosition(), true, 1);
                     }
                     break;
                 case R.id.turkis_iv_bg_ll:
                     if (listener != null) {
-                        listener.onItemClick(view, o(), true, 3);
+                        listener.onItemClick(view, getAdapterPosition(), true, 3);
                     }
                     break;
                 case R.id.urdu_iv_layout:
                     if (listener != null) {
-                        listener.onItemClick(view, o(), true, 2);
+                        listener.onItemClick(view, getAdapterPosition(), true, 2);
                     }
                     break;
             }
@@ -112,7 +112,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             // This runs after the switch for every click, so a language tap sends two callbacks:
             // the coded one, then one with false and 0.
             if (listener != null) {
-                listener.onItemClick(view, o(), false, 0);
+                listener.onItemClick(view, getAdapterPosition(), false, 0);
             }
 
 

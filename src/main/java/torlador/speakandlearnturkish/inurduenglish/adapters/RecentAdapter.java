@@ -79,7 +79,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, o(), false, 0);
+                listener.onItemClick(view, getAdapterPosition(), false, 0);
             }
         }
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK (not the real one): only the members this app calls. Every load succeeds
+ * at once with a plain test ad, on the main looper.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}

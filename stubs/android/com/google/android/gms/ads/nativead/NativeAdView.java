@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the ad SDK (not the real one): only the members this app calls. Every load succeeds
+ * at once with a plain test ad, on the main looper.
+ */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/** Holds the views of a native ad layout, each set by the app and read back by it. */
+public class NativeAdView extends FrameLayout {
+
+    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
+            storeView, advertiserView;
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaView(MediaView mediaView) {
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+    }
+
+    public void setHeadlineView(View view) {
+        headlineView = view;
+    }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public void setPriceView(View view) {
+        priceView = view;
+    }
+
+    public View getPriceView() {
+        return priceView;
+    }
+
+    public void setStarRatingView(View view) {
+        starRatingView = view;
+    }
+
+    public View getStarRatingView() {
+        return starRatingView;
+    }
+
+    public void setStoreView(View view) {
+        storeView = view;
+    }
+
+    public View getStoreView() {
+        return storeView;
+    }
+
+    public void setAdvertiserView(View view) {
+        advertiserView = view;
+    }
+
+    public View getAdvertiserView() {
+        return advertiserView;
+    }
+}
