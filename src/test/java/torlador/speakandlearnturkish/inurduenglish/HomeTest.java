@@ -71,6 +71,8 @@ public class HomeTest extends RobolectricBase {
         idle();
         follow(activity, TransltorActivity.class);
 
+        // with no ad held the screen still opens, after showAd has returned
+        activity.adManager.interstitialAd = null;
         activity.findViewById(R.id.recent_card).performClick();
         idle();
         follow(activity, RecentActivity.class);
