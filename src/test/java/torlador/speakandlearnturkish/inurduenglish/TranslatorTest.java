@@ -52,10 +52,15 @@ public class TranslatorTest extends RobolectricBase {
         if (server != null) server.stop(0);
     }
 
+    /** The progress dialog closes once the server's answer or error has been handled. */
+    private static void awaitTranslation() throws InterruptedException {
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private void tapTranslate() throws InterruptedException {
         activity.findViewById(R.id.translate_btn).performClick();
         idle();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitTranslation();
     }
 
     private void assertTranslatedSavedAndSpoken(String languageName, String source, String turkish) {
@@ -77,7 +82,7 @@ public class TranslatorTest extends RobolectricBase {
         // the translation waits for the interstitial flow
         assertNull(ShadowDialog.getLatestDialog());
         idle();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitTranslation();
         assertTranslatedSavedAndSpoken("English", "Hello friend", "merhaba arkadaş");
     }
 
@@ -104,7 +109,7 @@ public class TranslatorTest extends RobolectricBase {
         Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList("سلام دوست", "سلام")));
         shadowOf(activity).receiveResult(recognizer, Activity.RESULT_OK, result);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        awaitTranslation();
         assertTranslatedSavedAndSpoken("Urdu", "سلام دوست", "merhaba arkadaş");
     }
 
