@@ -220,5 +220,11 @@ public class LanguageDetailsActivity extends BaseActivity implements ItemClickLi
         stopSpeaking();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tts != null) tts.shutdown();
+        super.onDestroy();
+    }
+
 
 }

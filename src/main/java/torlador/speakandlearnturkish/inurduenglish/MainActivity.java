@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void openRatePage() {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.speakandlearnturkish.inurduenglish")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.speakandlearnturkish.inurduenglish")));
         } catch (ActivityNotFoundException ex) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.speakandlearnturkish.inurduenglish")));
         }
@@ -418,11 +418,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public void shareApp() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Learn Turkish");
-        intent.putExtra(Intent.EXTRA_TEXT, "\"Learn Turkish\\n Download Free Now\\nhttps://play.google.com/store/apps/details?id=com.example.speakandlearnturkish.inurduenglish\";");
+        intent.putExtra(Intent.EXTRA_TEXT, "Learn Turkish\n Download Free Now\nhttps://play.google.com/store/apps/details?id=com.example.speakandlearnturkish.inurduenglish");
         startActivity(Intent.createChooser(intent, "Share via"));
     }
 

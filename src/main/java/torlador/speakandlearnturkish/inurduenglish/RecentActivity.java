@@ -103,7 +103,7 @@ public class RecentActivity extends BaseActivity implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position,boolean longclick, int clicktype) {
-        Locale LANG = new Locale("tr_TR");
+        Locale LANG = new Locale("tr", "TR");
         String LANGCODE = "tr";
         // 1 speaks the translated text, 2 copies it, 3 shares the source text. Any other value
         // does nothing. position must be a valid index into items.
@@ -124,6 +124,11 @@ public class RecentActivity extends BaseActivity implements ItemClickListener {
         // Speech is stopped on leaving, so the engine does not keep talking after the screen
         // closes.
         stopSpeaking();
+    }
+    @Override
+    protected void onDestroy() {
+        if (tts != null) tts.shutdown();
+        super.onDestroy();
     }
     /**
      * Engine setup is asynchronous. The first request is spoken from onInit once the engine is

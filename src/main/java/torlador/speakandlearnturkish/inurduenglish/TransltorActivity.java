@@ -257,7 +257,8 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
                     // Save translation
                     new RecentTranslation(sourceLanguageName, text, translatedText).save(context);
                     // Speak the translated text
-                    Locale ttsLocale = new Locale(targetLocale);
+                    String[] tag = targetLocale.split("-");
+                    Locale ttsLocale = new Locale(tag[0], tag[1]);
                     speakText(ttsLocale, "tr", translatedText);
                 }
 
@@ -297,6 +298,12 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
     private void onBackClicked(View view) {
         onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) tts.shutdown();
+        super.onDestroy();
     }
 
     /**

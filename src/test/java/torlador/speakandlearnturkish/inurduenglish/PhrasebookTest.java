@@ -3,6 +3,7 @@ package torlador.speakandlearnturkish.inurduenglish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlador.speakandlearnturkish.inurduenglish.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +94,8 @@ public class PhrasebookTest extends RobolectricBase {
     @Test
     public void tappedPhraseAreaSpeaksItsLanguage() {
         AppUtils.defaultMessage = "Food";
-        LanguageDetailsActivity activity = open(LanguageDetailsActivity.class);
+        ActivityController<LanguageDetailsActivity> screen = Robolectric.buildActivity(LanguageDetailsActivity.class).setup();
+        LanguageDetailsActivity activity = screen.get();
         TextToSpeech tts = readyTts();
         View row = ((RecyclerView) activity.findViewById(R.id.detail_recycler_view))
                 .findViewHolderForAdapterPosition(1).itemView;
@@ -107,6 +111,9 @@ public class PhrasebookTest extends RobolectricBase {
         row.findViewById(R.id.english_iv_bg_ll).performClick();
         assertEquals("Water", shadowOf(tts).getLastSpokenText());
         assertEquals(Locale.UK, shadowOf(tts).getCurrentLanguage());
+
+        screen.destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
@@ -124,7 +131,8 @@ public class PhrasebookTest extends RobolectricBase {
     public void recentRowsSpeakCopyAndShare() {
         new RecentTranslation("English", "hello", "merhaba").save(app);
         new RecentTranslation("Spanish", "agua", "su").save(app);
-        RecentActivity activity = open(RecentActivity.class);
+        ActivityController<RecentActivity> screen = Robolectric.buildActivity(RecentActivity.class).setup();
+        RecentActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.recent_recycler_view);
         assertEquals(Arrays.asList("English", "Spanish"), rowTexts(list, R.id.from_lang_tv_heading));
         assertEquals(Arrays.asList("hello", "agua"), rowTexts(list, R.id.from_lang_tv_dis));
@@ -134,6 +142,7 @@ public class PhrasebookTest extends RobolectricBase {
         row.findViewById(R.id.speak_btn).performClick();
         TextToSpeech tts = readyTts();
         assertEquals("su", shadowOf(tts).getLastSpokenText());
+        assertEquals(new Locale("tr", "TR"), shadowOf(tts).getCurrentLanguage());
 
         row.findViewById(R.id.copy_btn).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -145,12 +154,16 @@ public class PhrasebookTest extends RobolectricBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("agua", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        screen.destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
     public void menuItemClearsTheHistory() {
         new RecentTranslation("English", "hello", "merhaba").save(app);
-        RecentActivity activity = open(RecentActivity.class);
+        ActivityController<RecentActivity> screen = Robolectric.buildActivity(RecentActivity.class).setup();
+        RecentActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.recent_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         shadowOf(activity).clickMenuItem(R.id.action_delete);

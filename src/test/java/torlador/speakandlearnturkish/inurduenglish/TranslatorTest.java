@@ -29,6 +29,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import torlador.speakandlearnturkish.inurduenglish.helper.DatabaseHelper;
 import torlador.speakandlearnturkish.inurduenglish.models.RecentTranslation;
@@ -72,6 +73,7 @@ public class TranslatorTest extends RobolectricBase {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(turkish, shadowOf(tts).getLastSpokenText());
+        assertEquals(new Locale("tr", "TR"), shadowOf(tts).getCurrentLanguage());
     }
 
     @Test
