@@ -162,8 +162,7 @@ public class PhrasebookTest extends RobolectricBase {
     @Test
     public void menuItemClearsTheHistory() {
         new RecentTranslation("English", "hello", "merhaba").save(app);
-        ActivityController<RecentActivity> screen = Robolectric.buildActivity(RecentActivity.class).setup();
-        RecentActivity activity = screen.get();
+        RecentActivity activity = open(RecentActivity.class);
         RecyclerView list = activity.findViewById(R.id.recent_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         shadowOf(activity).clickMenuItem(R.id.action_delete);
