@@ -81,23 +81,23 @@ public class AppUtils {
 
         // Repeat once a day, starting at the next alarm time
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // 86400000 ms is 24 hours. Because the same PendingIntent is used, scheduling again
-        // replaces the earlier alarm rather than adding one.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), 86400000, pendingIntent);
+        // Because the same PendingIntent is used, scheduling again replaces the earlier alarm
+        // rather than adding one.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public static Calendar getNextAlarmTime() {
         // 11:30 AM today, or tomorrow if that time has already passed
         Calendar c = Calendar.getInstance();
         // HOUR is the 12-hour field, so with AM_PM set to AM this means 11:30. For example, at
-        // 14:00 that time has passed, so 86400000 ms is added, giving 11:30 the next day.
+        // 14:00 that time has passed, so a day is added, giving 11:30 the next day.
         c.set(Calendar.HOUR, 11);
         c.set(Calendar.MINUTE, 30);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         c.set(Calendar.AM_PM, Calendar.AM);
         if (System.currentTimeMillis() > c.getTimeInMillis()) {
-            c.setTimeInMillis(c.getTimeInMillis() + 86400000L); //tomorrow
+            c.setTimeInMillis(c.getTimeInMillis() + AlarmManager.INTERVAL_DAY); //tomorrow
         }
         return c;
     }

@@ -193,7 +193,7 @@ public class RecentActivity extends BaseActivity implements ItemClickListener {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     private void speakWithUtterance(String text) {
         if (tts != null) {
             // The id is the same for every utterance from this activity instance.

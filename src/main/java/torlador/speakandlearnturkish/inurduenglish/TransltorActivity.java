@@ -348,7 +348,7 @@ public class TransltorActivity extends BaseActivity implements NavigationListene
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     private void speakWithUtterance(String text) {
         if (tts != null) {
             String utteranceId = this.hashCode() + "";

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class PrefsManager {
 
     Context context;
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     public static PrefsManager instance = null;
 
@@ -21,7 +21,7 @@ public class PrefsManager {
         // first asked for it.
         this.context = context.getApplicationContext();
 
-        // Mode 0 is private mode, so only this app can read the file.
+        // Private mode, so only this app can read the file.
         prefs = this.context.getSharedPreferences("SharedPref", mode);
         editor = prefs.edit();
     }
