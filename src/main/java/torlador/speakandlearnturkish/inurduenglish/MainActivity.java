@@ -25,7 +25,6 @@ import butterknife.BindView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
@@ -287,7 +286,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView view) {
         // map XML ids -> view references
-        view.setMediaView((MediaView)view.findViewById(R.id.ad_media));
+        view.setMediaView(view.findViewById(R.id.ad_media));
         view.setHeadlineView(view.findViewById(R.id.ad_headline));
         view.setBodyView(view.findViewById(R.id.ad_body));
         view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));

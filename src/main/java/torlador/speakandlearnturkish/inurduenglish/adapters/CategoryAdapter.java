@@ -65,9 +65,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public CategoryViewHolder(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.cat_tv);
-            imageView = (ImageView) itemView.findViewById(R.id.cat_iv);
-            cardView = (CardView) itemView.findViewById(R.id.cat_card);
+            textView = itemView.findViewById(R.id.cat_tv);
+            imageView = itemView.findViewById(R.id.cat_iv);
+            cardView = itemView.findViewById(R.id.cat_card);
             // Only the card is clickable, so taps on padding outside it report nothing.
             cardView.setOnClickListener(this);
         }

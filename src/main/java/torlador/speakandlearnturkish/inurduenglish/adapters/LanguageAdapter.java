@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlador.speakandlearnturkish.inurduenglish.R;
@@ -69,15 +68,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         public LanguageViewHolder(View view) {
             super(view);
 
-            englishText = (TextView) view.findViewById(R.id.english_tv);
-            urduText = (TextView) view.findViewById(R.id.urdu_tv);
-            turkishText = (TextView) view.findViewById(R.id.turkish_tv);
+            englishText = view.findViewById(R.id.english_tv);
+            urduText = view.findViewById(R.id.urdu_tv);
+            turkishText = view.findViewById(R.id.turkish_tv);
 
 
-            CardView card = (CardView) view.findViewById(R.id.lang_card);
-            englishLayout = (LinearLayout) view.findViewById(R.id.english_iv_bg_ll);
-            urduLayout = (LinearLayout) view.findViewById(R.id.urdu_iv_layout);
-            turkishLayout = (LinearLayout) view.findViewById(R.id.turkis_iv_bg_ll);
+            englishLayout = view.findViewById(R.id.english_iv_bg_ll);
+            urduLayout = view.findViewById(R.id.urdu_iv_layout);
+            turkishLayout = view.findViewById(R.id.turkis_iv_bg_ll);
 
             // The three areas share one handler, which tells them apart by view id.
             englishLayout.setOnClickListener(this);

@@ -64,13 +64,13 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
         public RecentViewHolder(View view) {
             super(view);
 
-            cardView = (CardView) view.findViewById(R.id.translator_card);
-            fromLangText =  (TextView) view.findViewById(R.id.from_lang_tv_dis);
-            toLangText = (TextView)view.findViewById(R.id.to_lang_tv_dis);
-            headingText = (TextView)view.findViewById(R.id.from_lang_tv_heading);
-            speakButton = (ImageView) view.findViewById(R.id.speak_btn);
-            shareButton = (ImageView) view.findViewById(R.id.share_btn);
-            copyButton = (ImageView) view.findViewById(R.id.copy_btn);
+            cardView = view.findViewById(R.id.translator_card);
+            fromLangText = view.findViewById(R.id.from_lang_tv_dis);
+            toLangText = view.findViewById(R.id.to_lang_tv_dis);
+            headingText = view.findViewById(R.id.from_lang_tv_heading);
+            speakButton = view.findViewById(R.id.speak_btn);
+            shareButton = view.findViewById(R.id.share_btn);
+            copyButton = view.findViewById(R.id.copy_btn);
             // A card tap sends btnId 0; button taps go through the handlers below with their own
             // codes.
             cardView.setOnClickListener(this);
