@@ -26,7 +26,7 @@ public class AppUtils {
     public static String appName = "Speak Turkish";
     public static String notificationText = "Learn and Speak Turkish !";
     public static String notificationTitle = "Daily Notification";
-    public static String defaultMessage = "";
+    public static String selectedCategory = "";
 
 
     /**

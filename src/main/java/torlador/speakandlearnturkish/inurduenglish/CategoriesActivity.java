@@ -110,8 +110,8 @@ public class CategoriesActivity extends BaseActivity implements ItemClickListene
     }
 
     @Override
-    public void onItemClick(View v, int pos, boolean isPlay, int position) {
-        AppUtils.defaultMessage = categories.get(pos).getCategoryName();
+    public void onItemClick(View v, int pos, boolean isPlay, int btnId) {
+        AppUtils.selectedCategory = categories.get(pos).getCategoryName();
         // Set before showAd so that next() sees it even if the listener fires during that call.
         pendingOpen = true;
         adManager.showAd(false);

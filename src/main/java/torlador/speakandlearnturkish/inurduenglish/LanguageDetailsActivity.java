@@ -26,7 +26,7 @@ import torlador.speakandlearnturkish.inurduenglish.listeners.ItemClickListener;
 import torlador.speakandlearnturkish.inurduenglish.models.TranslationItem;
 
 /**
- * Phrase list for the category stored in AppUtils.defaultMessage. Tapping a play control speaks
+ * Phrase list for the category stored in AppUtils.selectedCategory. Tapping a play control speaks
  * one language column.
  */
 public class LanguageDetailsActivity extends BaseActivity implements ItemClickListener {
@@ -133,7 +133,7 @@ public class LanguageDetailsActivity extends BaseActivity implements ItemClickLi
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
-            mToolBar.setTitle(AppUtils.defaultMessage);
+            mToolBar.setTitle(AppUtils.selectedCategory);
             mToolBar.setNavigationIcon(R.drawable.ic_arrow);
             mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -146,9 +146,9 @@ public class LanguageDetailsActivity extends BaseActivity implements ItemClickLi
             });
 
 
-            // Category chosen in CategoriesActivity. An unchanged defaultMessage reloads the same
+            // Category chosen in CategoriesActivity. An unchanged selectedCategory reloads the same
             // list.
-            phrases = DatabaseHelper.getInstance(context).getPhrases(AppUtils.defaultMessage);
+            phrases = DatabaseHelper.getInstance(context).getPhrases(AppUtils.selectedCategory);
             phraseAdapter = new LanguageAdapter(context, phrases);
             langRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             langRecyclerView.setAdapter(phraseAdapter);
@@ -185,7 +185,7 @@ public class LanguageDetailsActivity extends BaseActivity implements ItemClickLi
 
 
     @Override
-    public void onItemClick(View v, int pos, boolean isPlay, int position) {
+    public void onItemClick(View v, int pos, boolean isPlay, int btnId) {
 
         String english = phrases.get(pos).getEnglish();
         String urdu = phrases.get(pos).getUrdu();
@@ -194,16 +194,16 @@ public class LanguageDetailsActivity extends BaseActivity implements ItemClickLi
 
         if (isPlay) {
 
-            if (position == 1) {
+            if (btnId == 1) {
                 speakInLocale(Locale.UK, "en", english);
 
-            } else if (position == 2) {
+            } else if (btnId == 2) {
                 // The rate stays set on the shared engine, so English played after Urdu or Turkish
                 // also runs at 0.7. With no engine yet, the first utterance uses the default rate.
                 if (tts != null) tts.setSpeechRate(0.7f);
                 speakInLocale(new Locale("ur", "PK"), "ur", urdu);
 
-            } else if (position == 3) {
+            } else if (btnId == 3) {
                 if (tts != null) tts.setSpeechRate(0.7f);
                 speakInLocale(new Locale("tr", "TR"), "tr", turkish);
 

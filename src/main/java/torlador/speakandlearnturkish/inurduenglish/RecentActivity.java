@@ -102,12 +102,12 @@ public class RecentActivity extends BaseActivity implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int position,boolean longclick, int clicktype) {
+    public void onItemClick(View view, int position,boolean isPlay, int btnId) {
         Locale LANG = new Locale("tr", "TR");
         String LANGCODE = "tr";
         // 1 speaks the translated text, 2 copies it, 3 shares the source text. Any other value
         // does nothing. position must be a valid index into items.
-        switch (clicktype){
+        switch (btnId){
             case 1:
                 speakText(LANG, LANGCODE, items.get(position).getToLang());
                 break;

@@ -93,7 +93,7 @@ public class PhrasebookTest extends RobolectricBase {
 
     @Test
     public void tappedPhraseAreaSpeaksItsLanguage() {
-        AppUtils.defaultMessage = "Food";
+        AppUtils.selectedCategory = "Food";
         ActivityController<LanguageDetailsActivity> screen = Robolectric.buildActivity(LanguageDetailsActivity.class).setup();
         LanguageDetailsActivity activity = screen.get();
         TextToSpeech tts = readyTts();

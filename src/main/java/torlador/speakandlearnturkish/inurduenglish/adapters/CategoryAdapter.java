@@ -75,7 +75,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                // Category taps always report isOnline false and btnId 0, because there is a
+                // Category taps always report isPlay false and btnId 0, because there is a
                 // single target per row.
                 listener.onItemClick(view, getAdapterPosition(), false, 0);
             }

@@ -87,7 +87,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         public void onClick(View view) {
 
             // Button codes here are 1 for English, 2 for Urdu and 3 for Turkish, all sent with
-            // isOnline true.
+            // isPlay true.
             switch (view.getId()){
 
                 case R.id.english_iv_bg_ll:

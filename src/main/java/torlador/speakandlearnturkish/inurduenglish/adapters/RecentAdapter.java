@@ -86,7 +86,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
     }
 
     /**
-     * Button codes here are 1 for speak, 2 for copy and 3 for share, all with isOnline false.
+     * Button codes here are 1 for speak, 2 for copy and 3 for share, all with isPlay false.
      */
     private void onSpeakClick(int position, View v){
 

@@ -7,5 +7,5 @@ import android.view.View;
  * whole row or card.
  */
 public interface ItemClickListener {
-    void onItemClick(View view, int position, boolean isOnline, int btnId);
+    void onItemClick(View view, int position, boolean isPlay, int btnId);
 }
