@@ -25,7 +25,6 @@ import com.torlador.speakandlearnturkish.inurduenglish.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,12 +47,6 @@ public class PhrasebookTest extends RobolectricBase {
             texts.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
         }
         return texts;
-    }
-
-    private static TextToSpeech readyTts() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return tts;
     }
 
     @Test

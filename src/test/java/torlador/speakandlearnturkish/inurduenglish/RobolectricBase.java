@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +47,13 @@ public abstract class RobolectricBase {
             idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The speech engine created last, told that it is ready: Robolectric never calls onInit itself. */
+    protected static TextToSpeech readyTts() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts;
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

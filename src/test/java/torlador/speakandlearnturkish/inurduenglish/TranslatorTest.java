@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -70,8 +69,7 @@ public class TranslatorTest extends RobolectricBase {
         assertEquals(1, history.size());
         assertEquals(Arrays.asList(languageName, source, turkish), Arrays.asList(history.get(0).getFromLangName(),
                 history.get(0).getFromLang(), history.get(0).getToLang()));
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TextToSpeech tts = readyTts();
         assertEquals(turkish, shadowOf(tts).getLastSpokenText());
         assertEquals(new Locale("tr", "TR"), shadowOf(tts).getCurrentLanguage());
     }
